@@ -1,0 +1,40 @@
+package io.realm;
+
+public interface KnownForRealmProxyInterface {
+    public String realmGet$posterPath();
+    public void realmSet$posterPath(String value);
+    public Boolean realmGet$adult();
+    public void realmSet$adult(Boolean value);
+    public String realmGet$mediaType();
+    public void realmSet$mediaType(String value);
+    public String realmGet$overview();
+    public void realmSet$overview(String value);
+    public Integer realmGet$id();
+    public void realmSet$id(Integer value);
+    public String realmGet$originalLanguage();
+    public void realmSet$originalLanguage(String value);
+    public Double realmGet$popularity();
+    public void realmSet$popularity(Double value);
+    public RealmList<Integer> realmGet$genreIds();
+    public void realmSet$genreIds(RealmList<Integer> value);
+    public String realmGet$firstAirDate();
+    public void realmSet$firstAirDate(String value);
+    public Double realmGet$voteAverage();
+    public void realmSet$voteAverage(Double value);
+    public Integer realmGet$voteCount();
+    public void realmSet$voteCount(Integer value);
+    public Boolean realmGet$video();
+    public void realmSet$video(Boolean value);
+    public String realmGet$originalTitle();
+    public void realmSet$originalTitle(String value);
+    public String realmGet$title();
+    public void realmSet$title(String value);
+    public String realmGet$releaseDate();
+    public void realmSet$releaseDate(String value);
+    public String realmGet$backdropPath();
+    public void realmSet$backdropPath(String value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+    public String realmGet$originalName();
+    public void realmSet$originalName(String value);
+}
