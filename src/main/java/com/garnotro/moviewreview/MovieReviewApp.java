@@ -40,7 +40,7 @@ public class MovieReviewApp extends Application {
         // of it through the notification sent there.
         fetchConfig();
         Retrofit retroFit =
-                new Retrofit.Builder().baseUrl("https://api.themoviedb.org/3/")
+                new Retrofit.Builder().baseUrl(getString(R.string.api3_base_url))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
         // getApi returns null until this assignment has run in onCreate.

@@ -371,7 +371,7 @@ public class MovieRepository implements MovieRepositoryInterface {
                 new CommentsDeserializer()).create();
 
         Retrofit retrofit4 = new Retrofit.Builder()
-                .baseUrl("https://api.themoviedb.org/4/")
+                .baseUrl(mContext.getString(R.string.api4_base_url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
@@ -405,7 +405,7 @@ public class MovieRepository implements MovieRepositoryInterface {
     @Override
     public void loadNetflixMovies(LoadMoviesCallback loadMoviesCallback) {
         Retrofit retrofit4 = new Retrofit.Builder()
-                .baseUrl("https://api.themoviedb.org/4/")
+                .baseUrl(mContext.getString(R.string.api4_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,0 +1,9 @@
+package com.garnotro.moviewreview.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+public class SearchMediaResults extends RealmObject {
+
+    private RealmList<SearchMedia> results;
+}
