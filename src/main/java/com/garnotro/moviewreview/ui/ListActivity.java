@@ -45,7 +45,6 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
     private MovieListAdapter mMovieListAdapter;
     private TvShowsListAdapter mTvShowsAdapter;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private Config mConfig;
     private boolean mAdsRemoved;
     private FrameLayout mBannerContainer;
 
