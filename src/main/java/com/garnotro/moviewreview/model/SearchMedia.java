@@ -1,9 +1,11 @@
 package com.garnotro.moviewreview.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class SearchMedia extends RealmObject {
 
+    @PrimaryKey
     private int id;
     private String media_type;
     private String name;
