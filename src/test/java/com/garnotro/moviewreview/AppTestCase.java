@@ -11,6 +11,7 @@ import com.garnotro.moviewreview.crosspromote.NotifyHelper;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -82,5 +83,19 @@ public abstract class AppTestCase {
 
     public static void waitForConfig() {
         idleUntil(() -> app().mConfig != null);
+    }
+
+    /** Waits for the config fetched at start, then forgets it, as before it arrives. */
+    public static void beforeConfig() {
+        waitForConfig();
+        app().mConfig = null;
+    }
+
+    /** Fetches the config again as the app does at start, and waits until it has arrived. */
+    public static void fetchConfig() throws ReflectiveOperationException {
+        Method fetch = MovieReviewApp.class.getDeclaredMethod("fetchConfig");
+        fetch.setAccessible(true);
+        fetch.invoke(app());
+        waitForConfig();
     }
 }

@@ -116,6 +116,7 @@ public class ActorDetailActivity extends InterstitialLoaderActivity implements O
                 mTopTvShowsAdapter.replaceData(castList);
             }
         });
+        NotifyHelper.getInstance().addObserver(this);
         mAdsRemoved = checkIfAdsRemoved();
         if (mConfig != null){
             initBanner(mConfig);

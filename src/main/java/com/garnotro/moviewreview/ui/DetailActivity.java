@@ -154,6 +154,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
         if (getIntent().getStringExtra(MOVIE_OR_TV) != null)
             mMovieOrTv = getIntent().getStringExtra(MOVIE_OR_TV);
 
+        NotifyHelper.getInstance().addObserver(this);
         if (mConfig != null)
             initBanner(mConfig);
 
