@@ -6,14 +6,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.Executors;
 
 public class ConfigStandIn {
     private static final int PORT = 8091;
@@ -21,27 +17,8 @@ public class ConfigStandIn {
     private static HttpServer sServer;
 
     public static synchronized void start() {
-        if (sServer != null) {
-            return;
-        }
-        try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            server.createContext("/", ConfigStandIn::handle);
-            server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                Thread thread = new Thread(runnable);
-                thread.setDaemon(true);
-                return thread;
-            }));
-            // The server's dispatcher thread takes its daemon flag from the thread that starts it.
-            Thread starter = new Thread(server::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            sServer = server;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+        if (sServer == null) {
+            sServer = TmdbStandIn.serve(PORT, ConfigStandIn::handle);
         }
     }
 
@@ -60,10 +37,6 @@ public class ConfigStandIn {
             status = 404;
             body = "{\"status_message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        TmdbStandIn.send(exchange, status, body);
     }
 }
