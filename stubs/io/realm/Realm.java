@@ -70,8 +70,7 @@ public class Realm extends BaseRealm {
 
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        List<E> objects = (List<E>) store.getOrDefault(clazz, Collections.emptyList());
-        return new RealmQuery<>(new ArrayList<>(objects));
+        return new RealmQuery<>(() -> new ArrayList<>((List<E>) store.getOrDefault(clazz, Collections.emptyList())));
     }
 
     public RealmSchema getSchema() {

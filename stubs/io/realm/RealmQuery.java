@@ -4,23 +4,26 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 public class RealmQuery<E> {
 
-    private final List<E> objects;
+    private final Supplier<List<E>> objects;
 
-    RealmQuery(List<E> objects) {
+    RealmQuery(Supplier<List<E>> objects) {
         this.objects = objects;
     }
 
     public RealmQuery<E> equalTo(String fieldName, Object value) {
-        List<E> matches = new ArrayList<>();
-        for (E object : objects) {
-            if (Objects.equals(Realm.readField(object, fieldName), value)) {
-                matches.add(object);
+        return new RealmQuery<>(() -> {
+            List<E> matches = new ArrayList<>();
+            for (E object : objects.get()) {
+                if (Objects.equals(Realm.readField(object, fieldName), value)) {
+                    matches.add(object);
+                }
             }
-        }
-        return new RealmQuery<>(matches);
+            return matches;
+        });
     }
 
     public RealmResults<E> findAll() {
@@ -32,6 +35,7 @@ public class RealmQuery<E> {
     }
 
     public E findFirst() {
-        return objects.isEmpty() ? null : objects.get(0);
+        List<E> found = objects.get();
+        return found.isEmpty() ? null : found.get(0);
     }
 }

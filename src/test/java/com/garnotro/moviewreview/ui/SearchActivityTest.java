@@ -30,7 +30,7 @@ public class SearchActivityTest extends AppTestCase {
 
     private RecyclerView search(String query) {
         mActivity = Robolectric.setupActivity(SearchActivity.class);
-        ((SearchView) mActivity.findViewById(R.id.search_view)).setQuery(query, true);
+        ((SearchView) mActivity.findViewById(R.id.search_view)).setQuery(query, false);
         return mActivity.findViewById(R.id.rvSearchResults);
     }
 
