@@ -1,5 +1,6 @@
 // Stand-in for the cross-promotion config server: a small local server on 127.0.0.1:8091 that
-// serves the config file (-Dstandin.config, default src/main/assets/config.json) at /config.json.
+// serves the config file (-Dstandin.config, default src/main/assets/config.json) at /config.json
+// and the cross-promotion icons that it names, from stubs/icons, at /icons/<name>.png.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,10 +30,15 @@ public class ConfigStandIn {
 
     private static void handle(HttpExchange exchange) throws IOException {
         Path file = Paths.get(System.getProperty("standin.config", "src/main/assets/config.json"));
+        String path = exchange.getRequestURI().getPath();
+        Path icon = Paths.get("stubs/icons", path.substring(path.lastIndexOf('/') + 1));
         int status = 200;
         byte[] body;
-        if (exchange.getRequestURI().getPath().equals("/config.json") && Files.isRegularFile(file)) {
+        if (path.equals("/config.json") && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
+        } else if (path.startsWith("/icons/") && Files.isRegularFile(icon)) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            body = Files.readAllBytes(icon);
         } else {
             status = 404;
             body = "{\"status_message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK: no ad is ever served.
+// Stand-in for the Facebook Audience Network SDK: no ad is ever served; the banner
+// takes its size's place, 50dp high across the width.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,5 +12,11 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 }

@@ -12,6 +12,7 @@ import com.garnotro.moviewreview.crosspromote.NotifyHelper;
 import io.realm.Realm;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -50,11 +51,14 @@ public abstract class AppTestCase {
         return (MovieReviewApp) RuntimeEnvironment.getApplication();
     }
 
-    /** Delivers the main looper's messages (Retrofit's callbacks) until the condition holds. */
+    /**
+     * Delivers the main looper's messages (Retrofit's callbacks) until the condition holds, the clock
+     * moving on as it waits, so that delayed messages (Picasso's batches) come too.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

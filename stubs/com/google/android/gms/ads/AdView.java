@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK: no ad is ever served.
+// Stand-in for the Google Mobile Ads SDK: no ad is ever served; the banner
+// takes its size's place, 50dp high across the width.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +18,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 }

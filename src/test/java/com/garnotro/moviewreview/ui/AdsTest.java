@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.garnotro.moviewreview.AppTestCase;
@@ -37,6 +38,24 @@ public class AdsTest extends AppTestCase {
     private static View banner(Activity activity) {
         FrameLayout container = activity.findViewById(R.id.banner);
         return container.getChildCount() == 0 ? null : container.getChildAt(0);
+    }
+
+    /** The banner, laid out on the phone-sized screen, is 50dp high and leaves the rest to the content. */
+    private static View laidOutBanner(Activity activity) {
+        idleUntil(() -> true);
+        FrameLayout container = activity.findViewById(R.id.banner);
+        ViewGroup screen = (ViewGroup) container.getParent();
+        View toolbar = activity.findViewById(R.id.toolbar);
+        int bannerHeight = Math.round(50 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(bannerHeight, container.getHeight());
+        int content = 0;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            View child = screen.getChildAt(i);
+            content += child == toolbar || child == container ? 0 : child.getHeight();
+        }
+        assertTrue(content > 0);
+        assertEquals(screen.getHeight() - toolbar.getHeight() - bannerHeight, content);
+        return banner(activity);
     }
 
     @Test
@@ -70,9 +89,9 @@ public class AdsTest extends AppTestCase {
         for (Class<? extends Activity> screen : java.util.Arrays.asList(MainActivity.class, ListActivity.class,
                 DetailActivity.class, ActorDetailActivity.class)) {
             app().mConfig.setBanner_UsedAds("Admob");
-            assertTrue(banner(open(screen)) instanceof com.google.android.gms.ads.AdView);
+            assertTrue(laidOutBanner(open(screen)) instanceof com.google.android.gms.ads.AdView);
             app().mConfig.setBanner_UsedAds("Facebook");
-            assertTrue(banner(open(screen)) instanceof com.facebook.ads.AdView);
+            assertTrue(laidOutBanner(open(screen)) instanceof com.facebook.ads.AdView);
             app().mConfig.setBanner_UsedAds("Startapp");
             Activity startapp = open(screen);
             assertNull(banner(startapp));

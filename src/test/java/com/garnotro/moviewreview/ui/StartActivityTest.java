@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.garnotro.moviewreview.AppTestCase;
 import com.garnotro.moviewreview.R;
@@ -31,6 +32,11 @@ public class StartActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, crossPromotion.getVisibility());
         GridView grid = activity.findViewById(R.id.crossPromotionGridView);
         assertEquals(2, grid.getCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        idleUntil(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1)).getDrawable() != null);
         shadowOf(grid).performItemClick(0);
         Intent promoted = nextStarted();
         assertEquals(Intent.ACTION_VIEW, promoted.getAction());
