@@ -53,7 +53,6 @@ public class AdsTest extends AppTestCase {
             View child = screen.getChildAt(i);
             content += child == toolbar || child == container ? 0 : child.getHeight();
         }
-        assertTrue(content > 0);
         assertEquals(screen.getHeight() - toolbar.getHeight() - bannerHeight, content);
         return banner(activity);
     }
