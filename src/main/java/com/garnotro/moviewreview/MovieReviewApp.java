@@ -113,7 +113,7 @@ public class MovieReviewApp extends Application {
             String reward_UsedAds = mainObject.getString("Reward_UsedAds");
             config.setAdmob_BannerId(admobBannerId);
             config.setAdmob_InterId(admobInterId);
-            config.setUnityAds_Id(admobRewardId);
+            config.setAdmob_RewardId(admobRewardId);
             config.setFb_BannerId(Fb_BannerId);
             config.setFb_InterId(Fb_InterId);
             config.setUnityAds_Id(UnityAds_Id);

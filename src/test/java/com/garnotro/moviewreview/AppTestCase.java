@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.garnotro.moviewreview.crosspromote.NotifyHelper;
+import com.garnotro.moviewreview.model.Movie;
+import com.garnotro.moviewreview.model.TVShow;
 
 import io.realm.Realm;
 
@@ -79,6 +82,19 @@ public abstract class AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A movie and a TV show, the most popular of all, stored by another request. */
+    public static void storeOtherTitles() {
+        Movie movie = new Gson().fromJson("{\"id\": 901, \"title\": \"Other\", \"popularity\": 500}", Movie.class);
+        movie.setKindOfRequest("top_rated");
+        TVShow show = new Gson().fromJson("{\"id\": 902, \"name\": \"Other\", \"popularity\": 500}", TVShow.class);
+        show.setKindOfRequest("top_rated");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(movie);
+        realm.copyToRealmOrUpdate(show);
+        realm.commitTransaction();
     }
 
     public static Intent nextStarted() {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
+import com.google.gson.Gson;
 import com.garnotro.moviewreview.crosspromote.Config;
 import com.garnotro.moviewreview.crosspromote.NotifyHelper;
 
@@ -47,6 +48,7 @@ public class MovieReviewAppTest extends AppTestCase {
         Config config = app().loadJSONFromAsset();
         assertEquals("Admob,Facebook,Startapp", config.getInterstital_UsedAds());
         assertEquals("standin-fb-inter", config.getFb_InterId());
+        assertEquals("standin-admob-reward", new Gson().toJsonTree(config).getAsJsonObject().get("Admob_RewardId").getAsString());
         assertTrue(config.getCrossPromote().ShowCrossPromote);
         assertEquals("https://play.google.com/store/apps/details?id=org.example.quiz",
                 config.getCrossPromote().AppDetail.get(1).app_url);

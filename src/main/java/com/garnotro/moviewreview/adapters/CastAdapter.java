@@ -92,6 +92,9 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Cast movieCastClicked = mCastList.get(pos);
 
                     Intent intent = new Intent(mContext, ActorDetailActivity.class);

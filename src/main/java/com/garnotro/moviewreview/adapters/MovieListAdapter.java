@@ -90,6 +90,9 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.View
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int movieId = movieList.get(pos).getId();
 
                     Intent intent = new Intent(mContext, DetailActivity.class);

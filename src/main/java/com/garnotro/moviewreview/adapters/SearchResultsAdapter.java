@@ -60,6 +60,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        // a recycled row may still show the year of the title it held before
+        holder.tvYear.setText("");
 
         // check if actor needs a picture and different format
         if (mSearchList.get(position).getMediaType().equals("person")) {
@@ -137,6 +139,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
                     // depending on type of search object chosen take to proper by path
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     SearchMedia searchMediaClicked = mSearchList.get(pos);
 
 

@@ -69,6 +69,8 @@ public class TopMoviesOrTvShowsAdapter extends RecyclerView.Adapter<TopMoviesOrT
                 .into(holder.imageViewPoster);
 
         holder.tvTitle.setText(mCastList.get(position).getTitle());
+        // a recycled row may still show the year of the title it held before
+        holder.tvYear.setText("");
 
         if (mCastList.get(position).getReleaseDate() != null && mCastList.get(position).getReleaseDate().length() > 4) {
             String dateSplit = mCastList.get(position).getReleaseDate().substring(0, 4);
@@ -109,6 +111,9 @@ public class TopMoviesOrTvShowsAdapter extends RecyclerView.Adapter<TopMoviesOrT
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Cast movieCastClicked = mCastList.get(pos);
 
                     // if movie

@@ -87,6 +87,9 @@ public class TvShowsListAdapter extends RecyclerView.Adapter<TvShowsListAdapter.
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int movieId = mTvshowsList.get(pos).getId();
 
                     Intent intent = new Intent(mContext, DetailActivity.class);

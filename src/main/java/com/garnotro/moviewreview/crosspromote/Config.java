@@ -34,6 +34,10 @@ public class Config {
         Admob_InterId = admob_InterId;
     }
 
+    public void setAdmob_RewardId(String admob_RewardId) {
+        Admob_RewardId = admob_RewardId;
+    }
+
     public String getFb_BannerId() {
         return Fb_BannerId;
     }

@@ -82,6 +82,10 @@ public class Movie extends RealmObject {
         this.netflixId = netflixId;
     }
 
+    public String getKindOfRequest() {
+        return kindOfRequest;
+    }
+
     public void setKindOfRequest(String kindOfRequest) {
         this.kindOfRequest = kindOfRequest;
     }

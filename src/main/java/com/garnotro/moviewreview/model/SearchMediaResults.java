@@ -6,4 +6,8 @@ import io.realm.RealmObject;
 public class SearchMediaResults extends RealmObject {
 
     private RealmList<SearchMedia> results;
+
+    public RealmList<SearchMedia> getResults() {
+        return results;
+    }
 }

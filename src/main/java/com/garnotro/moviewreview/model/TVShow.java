@@ -55,6 +55,10 @@ public class TVShow extends RealmObject {
         return videos;
     }
 
+    public String getKindOfRequest() {
+        return kindOfRequest;
+    }
+
     public void setKindOfRequest(String kindOfRequest) {
         this.kindOfRequest = kindOfRequest;
     }

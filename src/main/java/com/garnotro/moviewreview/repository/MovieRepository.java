@@ -24,6 +24,8 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -47,6 +49,8 @@ public class MovieRepository implements MovieRepositoryInterface {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(APP_PREFERENCES,
                 Context.MODE_PRIVATE);
         String country = sharedPreferences.getString(mContext.getString(R.string.preferred_country), "US");
+        final int[] pagesAnswered = {0};
+        final boolean[] pageStored = {false};
         for (int i = 1; i <= 10; i++) {
 
             Call<MovieResult> resultCall = MovieReviewApp.getApi().getMovies(kindOfRequest,
@@ -56,7 +60,6 @@ public class MovieRepository implements MovieRepositoryInterface {
 
             mRealm = Realm.getDefaultInstance();
 
-            final int finalI = i;
             resultCall.enqueue(new Callback<MovieResult>() {
                 @Override
                 public void onResponse(Call<MovieResult> call, Response<MovieResult> response) {
@@ -68,17 +71,22 @@ public class MovieRepository implements MovieRepositoryInterface {
                         mRealm.beginTransaction();
                         mRealm.copyToRealmOrUpdate(movieResults.getResults());
                         mRealm.commitTransaction();
-
-                        // notify once the last page has been stored
-                        if (finalI == 10) {
-                            loadFromApiMoviesCallback.onMoviesLoadedFromApi();
-                        }
+                        pageStored[0] = true;
                     }
+                    pageAnswered();
                 }
 
                 @Override
                 public void onFailure(Call<MovieResult> call, Throwable t) {
                     Log.e(TAG, t.getMessage());
+                    pageAnswered();
+                }
+
+                // notify once all ten pages have answered, if any of them was stored
+                private void pageAnswered() {
+                    if (++pagesAnswered[0] == 10 && pageStored[0]) {
+                        loadFromApiMoviesCallback.onMoviesLoadedFromApi();
+                    }
                 }
             });
         }
@@ -89,6 +97,8 @@ public class MovieRepository implements MovieRepositoryInterface {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(APP_PREFERENCES,
                 Context.MODE_PRIVATE);
         String country = sharedPreferences.getString(mContext.getString(R.string.preferred_country), "US");
+        final int[] pagesAnswered = {0};
+        final boolean[] pageStored = {false};
         for (int i = 1; i <= 10; i++) {
 
             Call<TvShowResult> resultCall = MovieReviewApp.getApi().getTvShows(kindOfRequest,
@@ -97,7 +107,6 @@ public class MovieRepository implements MovieRepositoryInterface {
                     country);
 
             mRealm = Realm.getDefaultInstance();
-            final int finalI = i;
             resultCall.enqueue(new Callback<TvShowResult>() {
                 @Override
                 public void onResponse(Call<TvShowResult> call, Response<TvShowResult> response) {
@@ -110,16 +119,22 @@ public class MovieRepository implements MovieRepositoryInterface {
                         mRealm.beginTransaction();
                         mRealm.copyToRealmOrUpdate(tvShowResult.getResults());
                         mRealm.commitTransaction();
-
-                        if (finalI == 10) {
-                            loadFromApiTVShowsCallback.onTvShowsLoadedFromApi();
-                        }
+                        pageStored[0] = true;
                     }
+                    pageAnswered();
                 }
 
                 @Override
                 public void onFailure(Call<TvShowResult> call, Throwable t) {
                     Log.e(TAG, t.getMessage());
+                    pageAnswered();
+                }
+
+                // notify once all ten pages have answered, if any of them was stored
+                private void pageAnswered() {
+                    if (++pagesAnswered[0] == 10 && pageStored[0]) {
+                        loadFromApiTVShowsCallback.onTvShowsLoadedFromApi();
+                    }
                 }
             });
         }
@@ -131,7 +146,7 @@ public class MovieRepository implements MovieRepositoryInterface {
             @Override
             public void onMoviesLoadedFromApi() {
                 mRealm = Realm.getDefaultInstance();
-                RealmResults<Movie> movieResults = mRealm.where(Movie.class).findAllSorted(sortedByKey).sort(sortedByKey, Sort.DESCENDING);
+                RealmResults<Movie> movieResults = mRealm.where(Movie.class).equalTo("kindOfRequest", kindOfRequest).findAllSorted(sortedByKey).sort(sortedByKey, Sort.DESCENDING);
                 loadMoviesCallback.onMoviesLoaded(movieResults);
             }
         });
@@ -143,7 +158,7 @@ public class MovieRepository implements MovieRepositoryInterface {
             @Override
             public void onTvShowsLoadedFromApi() {
                 mRealm = Realm.getDefaultInstance();
-                RealmResults<TVShow> tvShowRealmResults = mRealm.where(TVShow.class).findAllSorted(sortedKey).sort(sortedKey, Sort.DESCENDING);
+                RealmResults<TVShow> tvShowRealmResults = mRealm.where(TVShow.class).equalTo("kindOfRequest", kindOfRequest).findAllSorted(sortedKey).sort(sortedKey, Sort.DESCENDING);
                 loadTvShowsCallback.onTvShowsLoaded(tvShowRealmResults);
             }
         });
@@ -152,28 +167,39 @@ public class MovieRepository implements MovieRepositoryInterface {
     @Override
     public void getMoviesByGenreFromApi(int genreId, LoadFromApiMoviesCallback loadFromApiMoviesCallback) {
         mRealm = Realm.getDefaultInstance();
+        final int[] pagesAnswered = {0};
+        final boolean[] pageStored = {false};
         for (int i = 1; i <= 10; i++) {
             Call<MovieResult> resultCall = MovieReviewApp.getApi().getMoviesByGenre(genreId,
                     mContext.getString(R.string.api_key),
                     i);
-            final int finalI = i;
             resultCall.enqueue(new Callback<MovieResult>() {
                 @Override
                 public void onResponse(Call<MovieResult> call, Response<MovieResult> response) {
                     MovieResult movieResult = response.body();
                     if (movieResult != null) {
+                        for (Movie movie: movieResult.getResults()) {
+                            movie.setKindOfRequest(String.valueOf(genreId));
+                        }
                         mRealm.beginTransaction();
                         mRealm.copyToRealmOrUpdate(movieResult.getResults());
                         mRealm.commitTransaction();
-                        if (finalI == 10) {
-                            loadFromApiMoviesCallback.onMoviesLoadedFromApi();
-                        }
+                        pageStored[0] = true;
                     }
+                    pageAnswered();
                 }
 
                 @Override
                 public void onFailure(Call<MovieResult> call, Throwable t) {
                     Log.e(TAG, t.getMessage());
+                    pageAnswered();
+                }
+
+                // notify once all ten pages have answered, if any of them was stored
+                private void pageAnswered() {
+                    if (++pagesAnswered[0] == 10 && pageStored[0]) {
+                        loadFromApiMoviesCallback.onMoviesLoadedFromApi();
+                    }
                 }
             });
         }
@@ -186,6 +212,7 @@ public class MovieRepository implements MovieRepositoryInterface {
             public void onMoviesLoadedFromApi() {
                 mRealm = Realm.getDefaultInstance();
                 RealmResults<Movie> movieRealmResults = mRealm.where(Movie.class)
+                        .equalTo("kindOfRequest", String.valueOf(genreId))
                         .findAll()
                         .sort("popularity", Sort.DESCENDING);
                 loadMoviesCallback.onMoviesLoaded(movieRealmResults);
@@ -205,6 +232,11 @@ public class MovieRepository implements MovieRepositoryInterface {
             public void onResponse(Call<Movie> call, Response<Movie> response) {
                 Movie movie = response.body();
                 if (movie != null) {
+                    // the lists find their movies by the kind of request that stored them
+                    Movie listed = mRealm.where(Movie.class).equalTo("id", movieId).findFirst();
+                    if (listed != null) {
+                        movie.setKindOfRequest(listed.getKindOfRequest());
+                    }
                     mRealm.beginTransaction();
                     mRealm.copyToRealmOrUpdate(movie);
                     mRealm.commitTransaction();
@@ -234,6 +266,10 @@ public class MovieRepository implements MovieRepositoryInterface {
             public void onResponse(Call<TVShow> call, Response<TVShow> response) {
                 TVShow tvShow = response.body();
                 if (tvShow != null) {
+                    TVShow listed = mRealm.where(TVShow.class).equalTo("id", tvId).findFirst();
+                    if (listed != null) {
+                        tvShow.setKindOfRequest(listed.getKindOfRequest());
+                    }
                     mRealm.beginTransaction();
                     mRealm.copyToRealmOrUpdate(tvShow);
                     mRealm.commitTransaction();
@@ -289,9 +325,8 @@ public class MovieRepository implements MovieRepositoryInterface {
                 SearchMediaResults searchMediaResults = response.body();
                 if (searchMediaResults != null) {
                     mRealm.beginTransaction();
-                    mRealm.copyToRealmOrUpdate(searchMediaResults);
+                    List<SearchMedia> mediaResults = mRealm.copyToRealmOrUpdate(searchMediaResults.getResults());
                     mRealm.commitTransaction();
-                    RealmResults<SearchMedia> mediaResults = mRealm.where(SearchMedia.class).findAll();
 
                     getSearchMediaResultCallback.onMediaResultsLoaded(mediaResults);
                 }
@@ -316,9 +351,8 @@ public class MovieRepository implements MovieRepositoryInterface {
                 MovieResult movieResult = response.body();
                 if (movieResult != null) {
                     mRealm.beginTransaction();
-                    mRealm.copyToRealmOrUpdate(movieResult);
+                    List<Movie> movies = mRealm.copyToRealmOrUpdate(movieResult.getResults());
                     mRealm.commitTransaction();
-                    RealmResults<Movie> movies = mRealm.where(Movie.class).findAll();
 
                     loadMoviesCallback.onMoviesLoaded(movies);
                 }
@@ -390,7 +424,9 @@ public class MovieRepository implements MovieRepositoryInterface {
                 // re-serialize the raw body so the CommentsDeserializer can parse it
                 String jsonData = new Gson().toJson(body);
                 CommentsList commentsList = gson.fromJson(jsonData, CommentsList.class);
-                Log.d(TAG, commentsList.commentsList.get(0));
+                if (commentsList != null && !commentsList.commentsList.isEmpty()) {
+                    Log.d(TAG, commentsList.commentsList.get(0));
+                }
                 loadIdsCallback.onIdsLoaded();
 
             }
@@ -424,6 +460,9 @@ public class MovieRepository implements MovieRepositoryInterface {
                 public void onResponse(Call<MovieResult> call, Response<MovieResult> response) {
                     MovieResult movieResult = response.body();
                     if (movieResult != null) {
+                        for (Movie movie: movieResult.getResults()) {
+                            movie.setKindOfRequest("netflix");
+                        }
                         mRealm.beginTransaction();
                         mRealm.copyToRealmOrUpdate(movieResult.getResults());
                         mRealm.commitTransaction();
@@ -431,7 +470,7 @@ public class MovieRepository implements MovieRepositoryInterface {
                         loadNetflixMoviesIds(new LoadIdsCallback() {
                             @Override
                             public void onIdsLoaded() {
-                                RealmResults<Movie> movieResults = mRealm.where(Movie.class).findAll();
+                                RealmResults<Movie> movieResults = mRealm.where(Movie.class).equalTo("kindOfRequest", "netflix").findAll();
                                 loadMoviesCallback.onMoviesLoaded(movieResults);
                             }
                         }, currentPage);

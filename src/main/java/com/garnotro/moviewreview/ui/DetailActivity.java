@@ -243,10 +243,10 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
                         mIvTrailer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Uses the first video's key. The vnd.youtube: scheme opens the
-                                // YouTube app; if no activity handles it, the browser watch URL is
-                                // used instead.
-                                if (movie.getVideos().getVideos().get(0).getKey() != null) {
+                                // Uses the first video's key, if there is one. The vnd.youtube:
+                                // scheme opens the YouTube app; if no activity handles it, the
+                                // browser watch URL is used instead.
+                                if (!movie.getVideos().getVideos().isEmpty() && movie.getVideos().getVideos().get(0).getKey() != null) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(YOUTUBE_APP_URL + movie.getVideos().getVideos().get(0).getKey()));
                                     Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(YOUTUBE_URL + movie.getVideos().getVideos().get(0).getKey()));
                                     try {
@@ -276,9 +276,17 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
                     public void onTvShowLoaded(final TVShow tvShow) {
                         UiUtils.hideLoading();
                         mToolbar.setTitle(tvShow.getName());
-                        mTvTitle.setText(tvShow.getName()
-                                .concat(" ")
-                                .concat(tvShow.getFirstAirDate().substring(0, 4)));
+                        // As for movies, a missing or too short first air date leaves the title
+                        // text unchanged.
+                        if (tvShow.getFirstAirDate() != null) {
+                            try {
+                                mTvTitle.setText(tvShow.getName()
+                                        .concat(" ")
+                                        .concat(tvShow.getFirstAirDate().substring(0, 4)));
+                            } catch (IndexOutOfBoundsException e) {
+                                Log.e(TAG, e.getMessage());
+                            }
+                        }
                         mCastAdapter.replaceData(tvShow.getCredits().getCast());
                         mTvOverview.setText(tvShow.getOverview());
                         String finalImageUrl = BASE_IMAGE_URL + tvShow.getBackdrop_path();
@@ -307,7 +315,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
                         mIvTrailer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (tvShow.getVideos().getVideos().get(0).getKey() != null) {
+                                if (!tvShow.getVideos().getVideos().isEmpty() && tvShow.getVideos().getVideos().get(0).getKey() != null) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(YOUTUBE_APP_URL + tvShow.getVideos().getVideos().get(0).getKey()));
                                     Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(YOUTUBE_URL + tvShow.getVideos().getVideos().get(0).getKey()));
                                     try {
@@ -460,7 +468,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
             case R.id.llEmail:
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setType("text/html");
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, "emailaddress@emailaddress.com");
+                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"emailaddress@emailaddress.com"});
                 // the mail subject
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Movie");
 

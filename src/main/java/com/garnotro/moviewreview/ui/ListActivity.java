@@ -205,7 +205,7 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
     public void onRefresh() {
         if (mMovieOrTv.equals("movie")) {
             getMovies(mKinfOfRequest, mSortedBy);
-        } else {
+        } else if (mMovieOrTv.equals("tv")) {
             getTvShows(mKinfOfRequest, mSortedBy);
         }
         mSwipeRefreshLayout.setRefreshing(false);

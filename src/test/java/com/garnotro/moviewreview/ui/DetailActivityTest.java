@@ -124,12 +124,20 @@ public class DetailActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aReleaseDateTooShortForAYearLeavesTheTitleAsItWas() {
+    public void aDateTooShortForAYearLeavesTheTitleAsItWasAndNoVideoLeavesTheTrailerIdle() {
         DetailActivity activity = open("movie", 108, null);
         idleUntil(() -> text(activity, R.id.tvGenres).length() > 0);
         assertEquals("", text(activity, R.id.tvTitle));
         assertEquals("Drama", text(activity, R.id.tvGenres));
         assertEquals("The Lighthouse Ledger", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        activity.findViewById(R.id.ivTrailer).performClick();
+
+        DetailActivity show = open("tv", 204, null);
+        idleUntil(() -> text(show, R.id.tvGenres).length() > 0);
+        assertEquals("", text(show, R.id.tvTitle));
+        assertEquals("Harbour Lights", ((Toolbar) show.findViewById(R.id.toolbar)).getTitle());
+        show.findViewById(R.id.ivTrailer).performClick();
+        assertNull(nextStarted());
     }
 
     @Test

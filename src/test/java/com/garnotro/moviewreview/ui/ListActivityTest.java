@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.garnotro.moviewreview.AppTestCase;
+import com.garnotro.moviewreview.MovieReviewApp;
 import com.garnotro.moviewreview.R;
+import com.garnotro.moviewreview.http.TheMovieDbApi3Service;
 import com.garnotro.moviewreview.model.Movie;
+import com.garnotro.moviewreview.repository.MovieRepository;
 
 import io.realm.Realm;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +27,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ListActivityTest extends AppTestCase {
 
@@ -65,6 +74,52 @@ public class ListActivityTest extends AppTestCase {
         RecyclerView list = loaded(open("movie", "popular", 0), 8);
         assertEquals(Arrays.asList(101, 106, 102, 104, 107, 105, 103, 108), tapAll(list, "movie"));
         assertEquals(8, Realm.getDefaultInstance().where(Movie.class).findAll().size());
+
+        // a movie opened from the list stays in it
+        Intent detail = new Intent(app(), DetailActivity.class).putExtra("movie_or_tv", "movie").putExtra("movie_id", 106);
+        TextView title = Robolectric.buildActivity(DetailActivity.class, detail).setup().get().findViewById(R.id.tvTitle);
+        idleUntil(() -> title.getText().length() > 0);
+        assertEquals(Arrays.asList(101, 106, 102, 104, 107, 105, 103, 108), tapAll(list, "movie"));
+    }
+
+    @Test
+    public void eachListShowsOnlyTheTitlesItsRequestStored() {
+        storeOtherTitles();
+        assertEquals(Arrays.asList(101, 106, 102, 104, 107, 105, 103, 108), tapAll(loaded(open("movie", "popular", 0), 8), "movie"));
+        assertEquals(Arrays.asList(201, 202, 203, 204), tapAll(loaded(open("tv", "popular", 0), 4), "tv"));
+        assertEquals(Arrays.asList(106, 104), tapAll(loaded(open("movie", null, 53), 2), "movie"));
+        assertEquals(5, loaded(open("netflix", null, 0), 5).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListIsReportedOnceEveryPageHasAnswered() {
+        // the first page answers last, and the tenth page of TV shows fails
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String page = chain.request().url().queryParameter("page");
+            if (page.equals("1")) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            } else if (page.equals("10") && chain.request().url().encodedPath().startsWith("/3/tv/")) {
+                throw new IOException("no answer");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        MovieReviewApp.service = new Retrofit.Builder().baseUrl(app().getString(R.string.api3_base_url)).client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(TheMovieDbApi3Service.class);
+        MovieRepository repository = new MovieRepository(app());
+        List<Integer> movies = new ArrayList<>();
+        List<Integer> tvShows = new ArrayList<>();
+        List<Integer> genre = new ArrayList<>();
+        repository.getMovies("popular", "popularity", loaded -> movies.add(loaded.size()));
+        repository.getTvShows("popular", "popularity", loaded -> tvShows.add(loaded.size()));
+        repository.getMoviesByGenre(53, loaded -> genre.add(loaded.size()));
+        idleUntil(() -> !movies.isEmpty() && !tvShows.isEmpty() && !genre.isEmpty());
+        assertEquals(Arrays.asList(8), movies);
+        assertEquals(Arrays.asList(4), tvShows);
+        assertEquals(Arrays.asList(2), genre);
     }
 
     @Test
@@ -85,8 +140,8 @@ public class ListActivityTest extends AppTestCase {
 
     @Test
     public void popularTvShowsOpenTheirTvDetail() {
-        RecyclerView list = loaded(open("tv", "popular", 0), 3);
-        assertEquals(Arrays.asList(201, 202, 203), tapAll(list, "tv"));
+        RecyclerView list = loaded(open("tv", "popular", 0), 4);
+        assertEquals(Arrays.asList(201, 202, 203, 204), tapAll(list, "tv"));
     }
 
     @Test
@@ -99,6 +154,11 @@ public class ListActivityTest extends AppTestCase {
     public void netflixListCarriesTheListsMovies() {
         RecyclerView list = loaded(open("netflix", null, 0), 5);
         assertEquals(Arrays.asList(101, 102, 104, 105, 106), tapAll(list, "movie"));
+
+        // a page past the list's end answers with an error, without a body
+        boolean[] idsLoaded = {false};
+        new MovieRepository(app()).loadNetflixMoviesIds(() -> idsLoaded[0] = true, 2);
+        idleUntil(() -> idsLoaded[0]);
     }
 
     @Test

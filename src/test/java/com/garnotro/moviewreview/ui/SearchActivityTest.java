@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garnotro.moviewreview.AppTestCase;
 import com.garnotro.moviewreview.R;
 import com.garnotro.moviewreview.model.SearchMedia;
+import com.garnotro.moviewreview.repository.MovieRepository;
 
 import io.realm.Realm;
 
@@ -79,6 +80,20 @@ public class SearchActivityTest extends AppTestCase {
         assertFalse(mActivity.onQueryTextChange(""));
         idleUntil(() -> true);
         assertNull(Realm.getDefaultInstance().where(SearchMedia.class).findFirst());
+    }
+
+    @Test
+    public void aSearchOrDiscoverListHoldsOnlyItsOwnAnswer() {
+        RecyclerView results = search("copper");
+        ((SearchView) mActivity.findViewById(R.id.search_view)).setQuery("wren", false);
+        idleUntil(() -> Realm.getDefaultInstance().where(SearchMedia.class).findAll().size() == 2);
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        storeOtherTitles();
+        List<Integer> ids = new ArrayList<>();
+        new MovieRepository(mActivity).discoverSortedMovies("revenue.desc", movies -> movies.forEach(movie -> ids.add(movie.getId())));
+        idleUntil(() -> !ids.isEmpty());
+        assertEquals(Arrays.asList(106, 101, 102, 107, 104, 105, 103, 108), ids);
     }
 
     @Test
