@@ -84,7 +84,7 @@ public class MovieReviewApp extends Application {
      */
     public Config loadJSONFromAsset() {
         String json = null;
-        com.garnotro.moviewreview.crosspromote.Config config = new com.garnotro.moviewreview.crosspromote.Config();
+        Config config = new Config();
         try {
             InputStream is = getAssets().open("config.json");
             int size = is.available();

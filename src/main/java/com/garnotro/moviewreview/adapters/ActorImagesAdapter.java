@@ -74,7 +74,7 @@ public class ActorImagesAdapter extends RecyclerView.Adapter<ActorImagesAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivActorPhotoImage);
+            imageView = itemView.findViewById(R.id.ivActorPhotoImage);
 
 
         }

@@ -83,9 +83,9 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_recyclerview);
-            tvActor = (TextView) itemView.findViewById(R.id.tvActor);
-            tvCharacter = (TextView) itemView.findViewById(R.id.tvCharacter);
+            imageView = itemView.findViewById(R.id.iv_recyclerview);
+            tvActor = itemView.findViewById(R.id.tvActor);
+            tvCharacter = itemView.findViewById(R.id.tvCharacter);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

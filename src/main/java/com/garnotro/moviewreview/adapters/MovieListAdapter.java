@@ -83,7 +83,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.View
 
         ViewHolder(final View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_recyclerview);
+            imageView = itemView.findViewById(R.id.iv_recyclerview);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -129,9 +129,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         ViewHolder(View itemView) {
             super(itemView);
 
-            imageViewPoster = (ImageView) itemView.findViewById(R.id.ivPoster);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvYear = (TextView) itemView.findViewById(R.id.tvYear);
+            imageViewPoster = itemView.findViewById(R.id.ivPoster);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvYear = itemView.findViewById(R.id.tvYear);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,7 +80,7 @@ public class TvShowsListAdapter extends RecyclerView.Adapter<TvShowsListAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_recyclerview);
+            imageView = itemView.findViewById(R.id.iv_recyclerview);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class ActorDetailActivity extends InterstitialLoaderActivity implements O
 
         mConfig = ((MovieReviewApp) getApplication()).mConfig;
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -65,26 +65,26 @@ public class ActorDetailActivity extends InterstitialLoaderActivity implements O
 
         mMovieRepository = new MovieRepository(this);
         mActorsImagesAdapter =  new ActorImagesAdapter(this,new ArrayList<String>() );
-        mTvActorName = (TextView) findViewById(R.id.tvActorName);
-        mTvActorBio = (TextView) findViewById(R.id.tvActorBio);
-        RecyclerView rv_actorPhoto = (RecyclerView) findViewById(R.id.rvActorPhoto);
+        mTvActorName = findViewById(R.id.tvActorName);
+        mTvActorBio = findViewById(R.id.tvActorBio);
+        RecyclerView rv_actorPhoto = findViewById(R.id.rvActorPhoto);
         rv_actorPhoto.setAdapter(mActorsImagesAdapter);
         rv_actorPhoto.setLayoutManager(new LinearLayoutManager(ActorDetailActivity.this,LinearLayoutManager.HORIZONTAL,false));
         rv_actorPhoto.setNestedScrollingEnabled(true);
 
         mTopMoviesOrTvShowsAdapter =  new TopMoviesOrTvShowsAdapter(this,new ArrayList<Cast>(), true );
-        RecyclerView rv_top_movies = (RecyclerView) findViewById(R.id.rvTopMovies);
+        RecyclerView rv_top_movies = findViewById(R.id.rvTopMovies);
         rv_top_movies.setLayoutManager(new LinearLayoutManager(ActorDetailActivity.this,LinearLayoutManager.HORIZONTAL,false));
         rv_top_movies.setNestedScrollingEnabled(true);
         rv_top_movies.setAdapter(mTopMoviesOrTvShowsAdapter);
 
         mTopTvShowsAdapter =  new TopMoviesOrTvShowsAdapter(this,new ArrayList<Cast>(),false );
-        RecyclerView rv_top_tv = (RecyclerView) findViewById(R.id.rvTopTvShows);
+        RecyclerView rv_top_tv = findViewById(R.id.rvTopTvShows);
         rv_top_tv.setLayoutManager(new LinearLayoutManager(ActorDetailActivity.this,LinearLayoutManager.HORIZONTAL,false));
         rv_top_tv.setNestedScrollingEnabled(true);
         rv_top_tv.setAdapter(mTopTvShowsAdapter);
 
-        mBannerContainer = (FrameLayout) findViewById(R.id.banner);
+        mBannerContainer = findViewById(R.id.banner);
 
         if (getIntent().getIntExtra(ACTOR_ID,0) != 0) {
             mCastId = getIntent().getIntExtra(ACTOR_ID,0);
@@ -125,7 +125,7 @@ public class ActorDetailActivity extends InterstitialLoaderActivity implements O
     }
 
     private void initBanner(Config config) {
-        Banner banner = (Banner) findViewById(R.id.startAppBanner);
+        Banner banner = findViewById(R.id.startAppBanner);
         banner.hideBanner();
         if (!mAdsRemoved) {
             if (config.getBanner_UsedAds().equalsIgnoreCase("Admob")) {

@@ -97,7 +97,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
         // built later from update().
         mConfig = ((MovieReviewApp) getApplication()).mConfig;
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -109,27 +109,27 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
         // mButtonWatch is assigned only in this branch, and later use sits under the same non-null
         // check.
         if (getIntent().getStringExtra(NETFLIX_ID) != null) {
-            mButtonWatch = (Button) findViewById(R.id.btnWatch);
+            mButtonWatch = findViewById(R.id.btnWatch);
             mButtonWatch.setVisibility(View.GONE);
         }
 
         mMovieRepository = new MovieRepository(this);
 
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mTvGenres = (TextView) findViewById(R.id.tvGenres);
-        mTvRuntime = (TextView) findViewById(R.id.tvRuntime);
-        mTvOverview = (TextView) findViewById(R.id.tvOverview);
-        mTvRuntimeLabel = (TextView) findViewById(R.id.tvRuntimeLabel);
-        mTvTagline = (TextView) findViewById(R.id.tvTagline);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mTvGenres = findViewById(R.id.tvGenres);
+        mTvRuntime = findViewById(R.id.tvRuntime);
+        mTvOverview = findViewById(R.id.tvOverview);
+        mTvRuntimeLabel = findViewById(R.id.tvRuntimeLabel);
+        mTvTagline = findViewById(R.id.tvTagline);
 
-        mShareLayout = (LinearLayout) findViewById(R.id.shareLayout);
+        mShareLayout = findViewById(R.id.shareLayout);
 
-        mLLTwitter = (LinearLayout) findViewById(R.id.llTwitter);
-        mLLFacebook = (LinearLayout) findViewById(R.id.llFacebook);
-        mLLWhatsapp = (LinearLayout) findViewById(R.id.llWhatsapp);
-        mLLGoogle = (LinearLayout) findViewById(R.id.llGoogle);
-        mLLEmail = (LinearLayout) findViewById(R.id.llEmail);
-        mLLMore = (LinearLayout) findViewById(R.id.llMore);
+        mLLTwitter = findViewById(R.id.llTwitter);
+        mLLFacebook = findViewById(R.id.llFacebook);
+        mLLWhatsapp = findViewById(R.id.llWhatsapp);
+        mLLGoogle = findViewById(R.id.llGoogle);
+        mLLEmail = findViewById(R.id.llEmail);
+        mLLMore = findViewById(R.id.llMore);
 
         mLLTwitter.setOnClickListener(this);
         mLLFacebook.setOnClickListener(this);
@@ -141,14 +141,14 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
         mRaisingAnimation = AnimationUtils.loadAnimation(this, R.anim.share_layout_anim);
 
         mCastAdapter = new CastAdapter(this, new ArrayList<>(0));
-        mIvTrailer = (ImageView) findViewById(R.id.ivTrailer);
+        mIvTrailer = findViewById(R.id.ivTrailer);
 
-        RecyclerView rvCastList = (RecyclerView) findViewById(R.id.rvCast);
+        RecyclerView rvCastList = findViewById(R.id.rvCast);
         rvCastList.setAdapter(mCastAdapter);
         rvCastList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvCastList.setNestedScrollingEnabled(true);
 
-        mBannerContainer = (FrameLayout) findViewById(R.id.banner);
+        mBannerContainer = findViewById(R.id.banner);
         mAdsRemoved = checkIfAdsRemoved();
 
         if (getIntent().getStringExtra(MOVIE_OR_TV) != null)
@@ -263,7 +263,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
                         }
 
                         // E.g. a runtime of 120 shows as "120 min".
-                        mTvRuntime.setText(String.valueOf(movie.getRuntime() + " min"));
+                        mTvRuntime.setText(movie.getRuntime() + " min");
                     }
                 });
             }
@@ -347,7 +347,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
      */
     private void initBanner(Config config) {
 
-        final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        final Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.hideBanner();
 
         if (!mAdsRemoved) {

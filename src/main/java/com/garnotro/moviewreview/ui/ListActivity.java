@@ -58,7 +58,7 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getIntent() != null) {
             getSupportActionBar().setTitle(getIntent().getStringExtra(TITLE));

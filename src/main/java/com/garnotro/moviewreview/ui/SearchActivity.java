@@ -50,12 +50,12 @@ public class SearchActivity
 
         mMovieRepository = new MovieRepository(this);
 
-        mSearchBox = (SearchView) findViewById(R.id.search_view);
+        mSearchBox = findViewById(R.id.search_view);
         mSearchBox.setOnQueryTextListener(this);
         mSearchBox.setQueryHint(getString(R.string.search_hint));
         mSearchBox.setIconifiedByDefault(false);
 
-        ImageView searchClose = (ImageView) mSearchBox.findViewById(R.id.search_close_btn);
+        ImageView searchClose = mSearchBox.findViewById(R.id.search_close_btn);
         searchClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,9 +68,9 @@ public class SearchActivity
             }
         });
 
-        mBtnSort = (Button) findViewById(R.id.btnSort);
+        mBtnSort = findViewById(R.id.btnSort);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -88,7 +88,7 @@ public class SearchActivity
         //Adapter for search results
         mMovieListAdapter = new SearchResultsAdapter(this, new ArrayList<SearchMedia>(0));
         //Prepare recyclerView for search results
-        RecyclerView movieListRecyclerView = (RecyclerView) findViewById(R.id.rvSearchResults);
+        RecyclerView movieListRecyclerView = findViewById(R.id.rvSearchResults);
         movieListRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         movieListRecyclerView.setNestedScrollingEnabled(true);
         movieListRecyclerView.setAdapter(mMovieListAdapter);
@@ -96,7 +96,7 @@ public class SearchActivity
         //Adapter for discovered movies
         mMovieSortedListAdapter = new MovieListAdapter(this, new ArrayList<Movie>(0));
         //Prepare recyclerView for discovered movies
-        RecyclerView movieSortedListrecyclerView = (RecyclerView) findViewById(R.id.rvDiscoverResults);
+        RecyclerView movieSortedListrecyclerView = findViewById(R.id.rvDiscoverResults);
         movieSortedListrecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         movieSortedListrecyclerView.setNestedScrollingEnabled(true);
         movieSortedListrecyclerView.setAdapter(mMovieSortedListAdapter);

@@ -29,7 +29,7 @@ public class StartActivity extends InterstitialLoaderActivity implements Observe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        mCrossPromotionGridView = (GridView) findViewById(R.id.crossPromotionGridView);
+        mCrossPromotionGridView = findViewById(R.id.crossPromotionGridView);
         mCrossPromotionLayout = findViewById(R.id.crossPromotionLayout);
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
