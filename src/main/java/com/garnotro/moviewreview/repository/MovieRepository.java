@@ -241,9 +241,9 @@ public class MovieRepository implements MovieRepositoryInterface {
                     mRealm.copyToRealmOrUpdate(movie);
                     mRealm.commitTransaction();
 
-                    Movie movie1 = mRealm.where(Movie.class).equalTo("id", movieId).findFirst();
+                    Movie storedMovie = mRealm.where(Movie.class).equalTo("id", movieId).findFirst();
 
-                    getMovieCallback.onMovieLoaded(movie1);
+                    getMovieCallback.onMovieLoaded(storedMovie);
                 }
             }
 
@@ -273,7 +273,6 @@ public class MovieRepository implements MovieRepositoryInterface {
                     mRealm.beginTransaction();
                     mRealm.copyToRealmOrUpdate(tvShow);
                     mRealm.commitTransaction();
-                    TVShow tvShow1 = mRealm.where(TVShow.class).equalTo("id", tvId).findFirst();
 
                     getTvShowCallback.onTvShowLoaded(tvShow);
                 }
@@ -301,9 +300,9 @@ public class MovieRepository implements MovieRepositoryInterface {
                     mRealm.copyToRealmOrUpdate(actor);
                     mRealm.commitTransaction();
 
-                    Actor actor1 = mRealm.where(Actor.class).equalTo("id", actorId).findFirst();
+                    Actor storedActor = mRealm.where(Actor.class).equalTo("id", actorId).findFirst();
 
-                    getActorCallback.onActorDetailLoaded(actor1);
+                    getActorCallback.onActorDetailLoaded(storedActor);
                 }
             }
 
@@ -376,7 +375,7 @@ public class MovieRepository implements MovieRepositoryInterface {
             public void onResponse(Call<CastResult> call, Response<CastResult> response) {
                 CastResult castResult = response.body();
                 if (castResult != null) {
-                    getCastResultCallback.onActorDetailLoaded(castResult.getCast());
+                    getCastResultCallback.onCastLoaded(castResult.getCast());
                 }
             }
 

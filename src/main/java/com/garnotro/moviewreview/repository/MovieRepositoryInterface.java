@@ -82,7 +82,7 @@ public interface MovieRepositoryInterface {
 
     interface GetCastResultCallback {
 
-        void onActorDetailLoaded(List<Cast> cast);
+        void onCastLoaded(List<Cast> cast);
     }
 
     interface LoadIdsCallback {

@@ -106,13 +106,13 @@ public class ActorDetailActivity extends InterstitialLoaderActivity implements O
 
         mMovieRepository.getActorMoviesOrTVshows("movie_credits",mCastId, new MovieRepositoryInterface.GetCastResultCallback() {
             @Override
-            public void onActorDetailLoaded(List<Cast> castList) {
+            public void onCastLoaded(List<Cast> castList) {
                 mTopMoviesOrTvShowsAdapter.replaceData(castList);
             }
         });
         mMovieRepository.getActorMoviesOrTVshows("tv_credits",mCastId, new MovieRepositoryInterface.GetCastResultCallback() {
             @Override
-            public void onActorDetailLoaded(List<Cast> castList) {
+            public void onCastLoaded(List<Cast> castList) {
                 mTopTvShowsAdapter.replaceData(castList);
             }
         });
@@ -130,13 +130,13 @@ public class ActorDetailActivity extends InterstitialLoaderActivity implements O
         if (!mAdsRemoved) {
             if (config.getBanner_UsedAds().equalsIgnoreCase("Admob")) {
                 MobileAds.initialize(this, config.getAdmob_AppId());
-                AdView  mAdMobBannerView = new AdView(this);
-                mAdMobBannerView.setAdSize(AdSize.BANNER);
-                mAdMobBannerView.setAdUnitId(config.getAdmob_BannerId()); /*ad_unit_id*/
-                mBannerContainer.addView(mAdMobBannerView);
+                AdView  adMobBannerView = new AdView(this);
+                adMobBannerView.setAdSize(AdSize.BANNER);
+                adMobBannerView.setAdUnitId(config.getAdmob_BannerId()); /*ad_unit_id*/
+                mBannerContainer.addView(adMobBannerView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdMobBannerView.loadAd(adRequest);
-                mAdMobBannerView.setVisibility(View.VISIBLE);
+                adMobBannerView.loadAd(adRequest);
+                adMobBannerView.setVisibility(View.VISIBLE);
             } else if (config.getBanner_UsedAds().equalsIgnoreCase("Startapp")) {
                 findViewById(R.id.startAppBanner).setVisibility(View.VISIBLE);
                 banner.showBanner();

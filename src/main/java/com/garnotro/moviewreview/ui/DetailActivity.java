@@ -355,13 +355,13 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
                 MobileAds.initialize(this, config.getAdmob_AppId());
 
                 //Load Admob Banner
-                AdView mAdView = new AdView(this);
-                mAdView.setAdSize(AdSize.BANNER);
-                mAdView.setAdUnitId(config.getAdmob_BannerId());
-                mBannerContainer.addView(mAdView);
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(config.getAdmob_BannerId());
+                mBannerContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
-                mAdView.setVisibility(View.VISIBLE);
+                adView.loadAd(adRequest);
+                adView.setVisibility(View.VISIBLE);
             } else if (config.getBanner_UsedAds().equalsIgnoreCase("Startapp")) {
                 //Load StartApp Banner
                 findViewById(R.id.startAppBanner).setVisibility(View.VISIBLE);
@@ -415,8 +415,7 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
                 List<ResolveInfo> activityList = getPackageManager().queryIntentActivities(intentShare, 0);
                 for (final ResolveInfo app : activityList) {
                     if ((app.activityInfo.packageName).toLowerCase().startsWith("com.facebook.katana")) {
-                        final String activityName = app.activityInfo.packageName;
-                        intentShare.setPackage(activityName);
+                        intentShare.setPackage(app.activityInfo.packageName);
                         installed = true;
                         break;
                     }
@@ -430,20 +429,20 @@ public class DetailActivity extends InterstitialLoaderActivity implements Observ
 
             case R.id.llTwitter:
                 final String msg = "I am watching ";
-                final String url1 = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                final String appUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
 
-                final String tweetUrl = String.format("https://twitter.com/intent/tweet?text=%s&url=%s", urlEncode(msg), urlEncode(url1));
+                final String tweetUrl = String.format("https://twitter.com/intent/tweet?text=%s&url=%s", urlEncode(msg), urlEncode(appUrl));
 
-                final Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
-                final List<ResolveInfo> matches = getPackageManager().queryIntentActivities(intent1, 0);
+                final Intent tweetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
+                final List<ResolveInfo> matches = getPackageManager().queryIntentActivities(tweetIntent, 0);
                 // There is no break, so the last matching package wins. With no match, the tweet
                 // URL goes to whatever handles it, such as a browser.
                 for (final ResolveInfo info : matches) {
                     if ((info.activityInfo.packageName).toLowerCase().startsWith("com.twitter")) {
-                        intent1.setPackage(info.activityInfo.packageName);
+                        tweetIntent.setPackage(info.activityInfo.packageName);
                     }
                 }
-                startActivity(intent1);
+                startActivity(tweetIntent);
                 break;
 
             case R.id.llWhatsapp:

@@ -52,8 +52,8 @@ public class InterstitialLoaderActivity extends AppCompatActivity {
         // and a counter of 4, 4 % 3 = 1 picks "Facebook". Entries are not trimmed, so they must be
         // written without spaces around the commas.
         final String [] interstitialArray = interUsedAds.split(",");
-        final int interstitialList = PreferenceManager.getDefaultSharedPreferences(this).getInt("inter_rotation", 0);
-        mInter = interstitialArray[interstitialList % interstitialArray.length];
+        final int interCounter = PreferenceManager.getDefaultSharedPreferences(this).getInt("inter_rotation", 0);
+        mInter = interstitialArray[interCounter % interstitialArray.length];
 
         // Startapp needs no preload and is shown directly in showInter. Any other name loads
         // nothing.
@@ -101,8 +101,8 @@ public class InterstitialLoaderActivity extends AppCompatActivity {
 
     private void incrementInterCounter() {
         // Read-modify-write on the stored counter; apply() persists it asynchronously.
-        final int interstitialList = PreferenceManager.getDefaultSharedPreferences(this).getInt("inter_rotation", 0);
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("inter_rotation", interstitialList + 1).apply();
+        final int interCounter = PreferenceManager.getDefaultSharedPreferences(this).getInt("inter_rotation", 0);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("inter_rotation", interCounter + 1).apply();
     }
 
     @Override

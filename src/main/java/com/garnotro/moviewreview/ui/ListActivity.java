@@ -37,7 +37,7 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
     private static final String TAG = ListActivity.class.getSimpleName();
     private GridLayoutManager mGridLayoutManager;
     private String mSortedBy;
-    private String mKinfOfRequest;
+    private String mKindOfRequest;
     private String mMovieOrTv;
 
     private MovieRepository mMovieRepository;
@@ -94,7 +94,7 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
                 mMovieOrTv = getIntent().getStringExtra(MOVIE_OR_TV);
             }
             if (getIntent().getStringExtra(KIND) != null) {
-                mKinfOfRequest = getIntent().getStringExtra(KIND);
+                mKindOfRequest = getIntent().getStringExtra(KIND);
             }
 
             if (getIntent().getStringExtra(SORTED_BY) != null) {
@@ -107,12 +107,12 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
         }
 
         if (mMovieOrTv.equals("movie")) {
-            getMovies(mKinfOfRequest, mSortedBy);
+            getMovies(mKindOfRequest, mSortedBy);
 
             mMovieListAdapter = new MovieListAdapter(ListActivity.this, new ArrayList<Movie>(0));
             rvMovieList.setAdapter(mMovieListAdapter);
         } else if (mMovieOrTv.equals("tv")) {
-            getTvShows(mKinfOfRequest, mSortedBy);
+            getTvShows(mKindOfRequest, mSortedBy);
 
             mTvShowsAdapter = new TvShowsListAdapter(ListActivity.this, new ArrayList<TVShow>(0));
             rvMovieList.setAdapter(mTvShowsAdapter);
@@ -153,22 +153,22 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
         if (!mAdsRemoved) {
             if (config.getBanner_UsedAds().equalsIgnoreCase("Admob")) {
                 MobileAds.initialize(this, config.getAdmob_AppId());
-                AdView mAdView = new AdView(this);
-                mAdView.setAdSize(AdSize.BANNER);
-                mAdView.setAdUnitId(config.getAdmob_BannerId());
-                mBannerContainer.addView(mAdView);
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(config.getAdmob_BannerId());
+                mBannerContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
-                mAdView.setVisibility(View.VISIBLE);
+                adView.loadAd(adRequest);
+                adView.setVisibility(View.VISIBLE);
             } else if (config.getBanner_UsedAds().equalsIgnoreCase("Startapp")) {
                 findViewById(R.id.startAppBanner).setVisibility(View.VISIBLE);
                 startAppBanner.showBanner();
             } else if (config.getBanner_UsedAds().equalsIgnoreCase("Facebook")) {
                 AdSettings.addTestDevice(getResources().getString(R.string.ad_test_string));
-                com.facebook.ads.AdView mAdView =
+                com.facebook.ads.AdView adView =
                         new com.facebook.ads.AdView(this, config.getFb_BannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                mBannerContainer.addView(mAdView);
-                mAdView.loadAd();
+                mBannerContainer.addView(adView);
+                adView.loadAd();
             }
         }
 
@@ -204,9 +204,9 @@ public class ListActivity extends InterstitialLoaderActivity implements Observer
     @Override
     public void onRefresh() {
         if (mMovieOrTv.equals("movie")) {
-            getMovies(mKinfOfRequest, mSortedBy);
+            getMovies(mKindOfRequest, mSortedBy);
         } else if (mMovieOrTv.equals("tv")) {
-            getTvShows(mKinfOfRequest, mSortedBy);
+            getTvShows(mKindOfRequest, mSortedBy);
         }
         mSwipeRefreshLayout.setRefreshing(false);
 

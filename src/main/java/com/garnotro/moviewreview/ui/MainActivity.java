@@ -206,12 +206,12 @@ public class MainActivity extends InterstitialLoaderActivity
         if (!mAdsRemoved) {
             if (config.getBanner_UsedAds().equalsIgnoreCase("Admob")) {
                 MobileAds.initialize(this, config.getAdmob_AppId());
-                AdView mBanner = new AdView(this);
-                mBanner.setAdSize(AdSize.BANNER);
-                mBanner.setAdUnitId(config.getAdmob_BannerId());
-                mBannerContainer.addView(mBanner);
-                mBanner.loadAd(new AdRequest.Builder().build());
-                mBanner.setVisibility(View.VISIBLE);
+                AdView admobBanner = new AdView(this);
+                admobBanner.setAdSize(AdSize.BANNER);
+                admobBanner.setAdUnitId(config.getAdmob_BannerId());
+                mBannerContainer.addView(admobBanner);
+                admobBanner.loadAd(new AdRequest.Builder().build());
+                admobBanner.setVisibility(View.VISIBLE);
             } else {
                 if (config.getBanner_UsedAds().equalsIgnoreCase("Startapp")) {
                     findViewById(R.id.startAppBanner).setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class SearchActivity
         implements SearchView.OnQueryTextListener {
 
     private MovieRepository mMovieRepository;
-    private SearchResultsAdapter mMovieListAdapter;
+    private SearchResultsAdapter mSearchResultsAdapter;
     private MovieListAdapter mMovieSortedListAdapter;
     private SearchView mSearchBox;
     private Button mBtnSort;
@@ -59,7 +59,7 @@ public class SearchActivity
         searchClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMovieListAdapter.replaceData(null);
+                mSearchResultsAdapter.replaceData(null);
                 mSearchBox.setQuery("", false);
                 mSearchBox.clearFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -86,32 +86,32 @@ public class SearchActivity
         });
 
         //Adapter for search results
-        mMovieListAdapter = new SearchResultsAdapter(this, new ArrayList<SearchMedia>(0));
+        mSearchResultsAdapter = new SearchResultsAdapter(this, new ArrayList<SearchMedia>(0));
         //Prepare recyclerView for search results
         RecyclerView movieListRecyclerView = findViewById(R.id.rvSearchResults);
         movieListRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         movieListRecyclerView.setNestedScrollingEnabled(true);
-        movieListRecyclerView.setAdapter(mMovieListAdapter);
+        movieListRecyclerView.setAdapter(mSearchResultsAdapter);
 
         //Adapter for discovered movies
         mMovieSortedListAdapter = new MovieListAdapter(this, new ArrayList<Movie>(0));
         //Prepare recyclerView for discovered movies
-        RecyclerView movieSortedListrecyclerView = findViewById(R.id.rvDiscoverResults);
-        movieSortedListrecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        movieSortedListrecyclerView.setNestedScrollingEnabled(true);
-        movieSortedListrecyclerView.setAdapter(mMovieSortedListAdapter);
+        RecyclerView movieSortedListRecyclerView = findViewById(R.id.rvDiscoverResults);
+        movieSortedListRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        movieSortedListRecyclerView.setNestedScrollingEnabled(true);
+        movieSortedListRecyclerView.setAdapter(mMovieSortedListAdapter);
     }
 
 
     private void openSortingDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View dialogRateView = inflater.inflate(R.layout.sorting_dialog, null, false);
+        View sortingDialogView = inflater.inflate(R.layout.sorting_dialog, null, false);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(true);
-        dialogBuilder.setView(dialogRateView);
+        dialogBuilder.setView(sortingDialogView);
 
-        Spinner spParam = dialogRateView.findViewById(R.id.parameter_spinner);
+        Spinner spParam = sortingDialogView.findViewById(R.id.parameter_spinner);
         ArrayAdapter<CharSequence> adapterParam =
                 ArrayAdapter.createFromResource(this, R.array.parameters, R.layout.simple_spinner_dropdown_item);
         adapterParam.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -149,7 +149,7 @@ public class SearchActivity
         });
 
 
-        Spinner spOrder = dialogRateView.findViewById(R.id.asc_spinner);
+        Spinner spOrder = sortingDialogView.findViewById(R.id.asc_spinner);
         ArrayAdapter<CharSequence> adapterOrder =
                 ArrayAdapter.createFromResource(this, R.array.asc, R.layout.simple_spinner_dropdown_item);
         adapterOrder.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -172,18 +172,18 @@ public class SearchActivity
         });
 
         final AlertDialog sortDialog = dialogBuilder.create();
-        dialogRateView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        sortingDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sortDialog.dismiss();
             }
         });
 
-        dialogRateView.findViewById(R.id.btn_sort).setOnClickListener(new View.OnClickListener() {
+        sortingDialogView.findViewById(R.id.btn_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mMovieRepository.clearDatabase();
-                mMovieListAdapter.replaceData(null);
+                mSearchResultsAdapter.replaceData(null);
                 mMovieRepository.discoverSortedMovies(mParameter + "." + mOrder, new MovieRepositoryInterface.LoadMoviesCallback() {
                     @Override
                     public void onMoviesLoaded(List<Movie> results) {
@@ -206,7 +206,7 @@ public class SearchActivity
             @Override
             public void onMediaResultsLoaded(List<SearchMedia> results) {
                 UiUtils.hideLoading();
-                mMovieListAdapter.replaceData(results);
+                mSearchResultsAdapter.replaceData(results);
             }
         });
     }

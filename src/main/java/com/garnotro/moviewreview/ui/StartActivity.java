@@ -22,7 +22,7 @@ public class StartActivity extends InterstitialLoaderActivity implements Observe
     View mCrossPromotionLayout;
     GridView mCrossPromotionGridView;
 
-    private String mGoolePlayUrl;
+    private String mGooglePlayUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class StartActivity extends InterstitialLoaderActivity implements Observe
 
         NotifyHelper.getInstance().addObserver(this);
 
-        mGoolePlayUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        mGooglePlayUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
 
         if (mConfig != null) {
             if (mConfig.getCrossPromote().ShowCrossPromote) {
@@ -95,7 +95,7 @@ public class StartActivity extends InterstitialLoaderActivity implements Observe
 
     public void openRateOnGooglePlay(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(mGoolePlayUrl));
+                Uri.parse(mGooglePlayUrl));
 
         startActivity(intent);
     }

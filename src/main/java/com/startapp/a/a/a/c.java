@@ -15,7 +15,7 @@ public class c implements Serializable{
     private static final boolean assertionsOff = true;
 
     public c(long m) {
-        int words = d(m);
+        int words = bitsToWords(m);
 
         int left = words % 4096;
 
@@ -39,34 +39,34 @@ public class c implements Serializable{
     }
 
     void a(long index) {
-        int wordNum = b(index);
+        int wordNum = expandingWordNum(index);
         long[] longPage = bits[wordNum / 4096];
         int wordIndex = wordNum % 4096;
         longPage[wordIndex] |= (1L << (int) index);
     }
 
-    private int b(long i) {
+    private int expandingWordNum(long i) {
         int word = (int) (i >> 6);
         if (word >= wlen) {
-            c(i + 1L);
+            ensureCapacity(i + 1L);
             wlen = word + 1;
         }
 
         return word;
     }
 
-    private void c(long numBits) {
-        b(d(numBits));
+    private void ensureCapacity(long numBits) {
+        ensureCapacityWords(bitsToWords(numBits));
     }
 
-    private void b(int numWords) {
+    private void ensureCapacityWords(int numWords) {
         if (assertionsOff == false && numWords > wlen) {
             throw new AssertionError("Growing of paged bitset is not supported");
         }
     }
 
 
-    private int d(long n) {
+    private int bitsToWords(long n) {
         return (int) ((n - 1L >>> 6) + 1L);
     }
 
