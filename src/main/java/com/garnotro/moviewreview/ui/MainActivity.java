@@ -153,7 +153,7 @@ public class MainActivity extends InterstitialLoaderActivity
         mBillingProcessor = getBillingProcessor();
         checkPurchasedItems();
 
-        setResult(0, null);
+        setResult(RESULT_CANCELED, null);
     }
 
     //============================================================================
